@@ -1,0 +1,90 @@
+package com.belnevio.wallpaper.dragondulalwallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.UnityAds;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: a fresh process, the app's start as the launcher makes it, and its preferences. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+
+    /** Statics as a new process has them, read before the first test touches them. */
+    private static final Map<Field, Object> FRESH = new HashMap<>();
+
+    Application app;
+    SharedPreferences prefs;
+
+    @Before
+    public void freshProcess() throws Exception {
+        // Robolectric keeps one class loader for all tests; a real start gets new statics.
+        for (Class<?> type : new Class<?>[] {linker.class, UnityAds.class, FirebaseDatabase.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || field.isEnumConstant()) continue;
+                field.setAccessible(true);
+                if (Modifier.isFinal(field.getModifiers())) {
+                    if (field.get(null) instanceof Collection) ((Collection<?>) field.get(null)).clear();
+                } else if (FRESH.containsKey(field)) {
+                    field.set(null, FRESH.get(field));
+                } else {
+                    FRESH.put(field, field.get(null));
+                }
+            }
+        }
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("farhat", 0);
+    }
+
+    /** Starts the launcher activity and waits for its preview to be decoded. */
+    ActivityController<dorothy> launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<dorothy> controller = Robolectric.buildActivity(dorothy.class, intent).setup();
+        ImageView preview = controller.get().findViewById(R.id.nets);
+        idleUntil(() -> preview.getDrawable() != null);
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds; background tasks post to it. */
+    static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!condition.getAsBoolean()) sleep();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static int colour(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+}
