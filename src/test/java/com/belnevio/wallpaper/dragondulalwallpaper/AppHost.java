@@ -3,11 +3,18 @@ package com.belnevio.wallpaper.dragondulalwallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -40,12 +48,17 @@ public abstract class AppHost {
     @Before
     public void freshProcess() throws Exception {
         // Robolectric keeps one class loader for all tests; a real start gets new statics.
-        for (Class<?> type : new Class<?>[] {linker.class, UnityAds.class, FirebaseDatabase.class}) {
+        for (Class<?> type : new Class<?>[] {linker.class, UnityAds.class, FirebaseDatabase.class, FileProvider.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || field.isEnumConstant()) continue;
                 field.setAccessible(true);
-                if (Modifier.isFinal(field.getModifiers())) {
-                    if (field.get(null) instanceof Collection) ((Collection<?>) field.get(null)).clear();
+                Object value = field.get(null);
+                if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else if (Modifier.isFinal(field.getModifiers())) {
+                    continue;
                 } else if (FRESH.containsKey(field)) {
                     field.set(null, FRESH.get(field));
                 } else {
@@ -53,6 +66,7 @@ public abstract class AppHost {
                 }
             }
         }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("farhat", 0);
     }
@@ -81,6 +95,19 @@ public abstract class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Host glue: the media store as a legacy-storage app (targetSdk 28) has it, keeping rows as given.
+     * Robolectric's FakeMediaProvider applies the scoped-storage rules, which refuse _data.
+     */
+    static class LegacyMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     static int colour(ImageView view) {
