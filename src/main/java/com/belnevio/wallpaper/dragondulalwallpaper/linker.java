@@ -528,7 +528,7 @@ public class linker {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String time = new Date(System.currentTimeMillis()).toString();
-                                    String preferenceName = "springer" + time.replace(dateSeparator,empty) + discusses;
+                                    String preferenceName = "springer" + time.replace(dateSeparator,empty) + poole;
                                     long timeDuration = prefs.getLong(preferenceName,0);
                                     editor.putLong(preferenceName,timeDuration + 1);
 
@@ -542,7 +542,7 @@ public class linker {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String time = new Date(System.currentTimeMillis()).toString();
-                                    String preferenceName = "springer" + time.replace(dateSeparator,empty) + discusses;
+                                    String preferenceName = "springer" + time.replace(dateSeparator,empty) + poole;
                                     long timeDuration = prefs.getLong(preferenceName,0);
                                     editor.putLong(preferenceName,timeDuration + 1);
                                     preferenceName = "springer" + time.replace(dateSeparator,empty) + prefs.getString("conducts", empty);
