@@ -2,7 +2,6 @@ package com.belnevio.wallpaper.dragondulalwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
@@ -23,48 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Consumer;
-import java.util.stream.Collectors;
 
 public class AdFlowTest extends AppHost {
 
     /** The config keys that name AdMob, Facebook and Unity. */
     private static final String[] NETWORKS = {"mayotte", "turks", "labrador"};
-
-    /** A rule as economist reads it: day limit 5 of shows and of clicks, every butte call passes. */
-    private String rule(long delay, String network) {
-        String id = network.equals("labrador") ? "game#placement" : "unit";
-        return "5, " + delay + ", 5, 0, 1, 11, " + prefs.getString(network, null) + ", " + id;
-    }
-
-    private DatabaseReference remote() {
-        return FirebaseDatabase.getInstance().getReference(prefs.getString("balagovind", null) + prefs.getString("anymore", null));
-    }
-
-    /** Puts a config of the given version into the remote database, the cached one changed by edit. */
-    private void publish(long version, Consumer<bonuses> edit) {
-        holders newer = new holders();
-        newer.cube = new Gson().fromJson(prefs.getString("lasted", null), bonuses.class);
-        newer.amatuer = version;
-        edit.accept(newer.cube);
-        remote().setValue(newer);
-    }
-
-    /** Starts the app once, publishes a newer config changed by edit, and starts it again. */
-    private ActivityController<dorothy> relaunch(Consumer<bonuses> edit) {
-        launch().pause().stop().destroy();
-        publish(prefs.getLong("satyendra", 0) + 1, edit);
-        return launch();
-    }
-
-    /** The ad networks whose ads were shown, in order. */
-    private static List<String> shown() {
-        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("showed")).map(log -> log.tag).collect(Collectors.toList());
-    }
 
     private void scroll(Gallery gallery, long cells) {
         for (int i = 0; i < cells; i++) gallery.getAdapter().getView(i % gallery.getCount(), null, gallery);
@@ -113,8 +78,9 @@ public class AdFlowTest extends AppHost {
     public void launchAdWaitsForTheCountdownAndShowsOnItsResult() {
         dorothy gallery = relaunch(config -> config.acapulco21 = rule(3000, "mayotte")).get();
         ShadowActivity.IntentForResult countdown = shadowOf(gallery).getNextStartedActivityForResult();
-        assertEquals(prefs.getString("tell", null), countdown.intent.getStringExtra("ecosystems"));
         steals screen = Robolectric.buildActivity(steals.class, countdown.intent).setup().get();
+        TextView message = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(prefs.getString("tell", null), message.getText().toString());
         assertEquals(prefs.getString("housing", null), prefs.getString("activate", null));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));

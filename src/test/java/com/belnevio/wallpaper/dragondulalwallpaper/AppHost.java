@@ -1,5 +1,6 @@
 package com.belnevio.wallpaper.dragondulalwallpaper;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,7 +18,9 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
@@ -27,13 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 /** What the tests share: a fresh process, the app's start as the launcher makes it, and its preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +85,44 @@ public abstract class AppHost {
         ImageView preview = controller.get().findViewById(R.id.nets);
         idleUntil(() -> preview.getDrawable() != null);
         return controller;
+    }
+
+    /** The after-action screen that the gallery opened, built from the intent it started. */
+    ActivityController<judges> afterAction(dorothy gallery) {
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(judges.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(judges.class, next).setup();
+    }
+
+    /** A rule as economist reads it: day limit 5 of shows and of clicks, every butte call passes. */
+    String rule(long delay, String network) {
+        String id = network.equals("labrador") ? "game#placement" : "unit";
+        return "5, " + delay + ", 5, 0, 1, 11, " + prefs.getString(network, null) + ", " + id;
+    }
+
+    DatabaseReference remote() {
+        return FirebaseDatabase.getInstance().getReference(prefs.getString("balagovind", null) + prefs.getString("anymore", null));
+    }
+
+    /** Puts a config of the given version into the remote database, the cached one changed by edit. */
+    void publish(long version, Consumer<bonuses> edit) {
+        holders newer = new holders();
+        newer.cube = new Gson().fromJson(prefs.getString("lasted", null), bonuses.class);
+        newer.amatuer = version;
+        edit.accept(newer.cube);
+        remote().setValue(newer);
+    }
+
+    /** Starts the app once, publishes a newer config changed by edit, and starts it again. */
+    ActivityController<dorothy> relaunch(Consumer<bonuses> edit) {
+        launch().pause().stop().destroy();
+        publish(prefs.getLong("satyendra", 0) + 1, edit);
+        return launch();
+    }
+
+    /** The ad networks whose ads were shown, in order. */
+    static List<String> shown() {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("showed")).map(log -> log.tag).collect(Collectors.toList());
     }
 
     /** Runs the main looper until the condition holds; background tasks post to it. */

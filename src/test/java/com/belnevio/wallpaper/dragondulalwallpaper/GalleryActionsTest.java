@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -51,13 +50,6 @@ public class GalleryActionsTest extends AppHost {
         return BitmapFactory.decodeResource(app.getResources(), wallpaper(position)).getPixel(0, 0);
     }
 
-    /** The after-action screen that the gallery opened, built from the intent it started. */
-    private judges afterAction(dorothy gallery) {
-        Intent next = shadowOf(gallery).getNextStartedActivity();
-        assertEquals(judges.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(judges.class, next).setup().get();
-    }
-
     private File[] downloads() {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
         return files == null ? new File[0] : files;
@@ -71,7 +63,7 @@ public class GalleryActionsTest extends AppHost {
         assertEquals(pixel(1), shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertEquals(1, prefs.getLong("playground", 0));
         assertEquals(1, prefs.getLong("pushkar", 0));
-        judges after = afterAction(gallery);
+        judges after = afterAction(gallery).get();
         assertEquals(prefs.getString("appearance", null), ((TextView) after.findViewById(R.id.harishankar)).getText().toString());
     }
 
@@ -96,7 +88,7 @@ public class GalleryActionsTest extends AppHost {
         assertTrue(values.containsKey(MediaStore.Images.Media.DATE_ADDED));
         assertEquals(1, prefs.getLong("cardiac", 0));
         assertEquals(1, prefs.getLong("emporium", 0));
-        TextView likes = afterAction(gallery).findViewById(R.id.harishankar);
+        TextView likes = afterAction(gallery).get().findViewById(R.id.harishankar);
         assertEquals(prefs.getString("defeated", null) + saved[0].getName(), likes.getText().toString());
     }
 
