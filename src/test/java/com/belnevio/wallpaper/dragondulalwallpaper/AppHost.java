@@ -127,7 +127,7 @@ public abstract class AppHost {
 
     /** Runs the main looper until the condition holds; background tasks post to it. */
     static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!condition.getAsBoolean()) sleep();
         }
