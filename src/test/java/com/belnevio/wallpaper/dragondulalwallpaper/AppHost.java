@@ -69,7 +69,7 @@ public abstract class AppHost {
                 } else if (FRESH.containsKey(field)) {
                     field.set(null, FRESH.get(field));
                 } else {
-                    FRESH.put(field, field.get(null));
+                    FRESH.put(field, value);
                 }
             }
         }
