@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -153,6 +154,17 @@ public abstract class AppHost {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String where, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** The full-size wallpaper at the position. */
+    int wallpaper(int position) {
+        String name = app.getResources().getStringArray(R.array.pedro)[position];
+        return app.getResources().getIdentifier(name, "drawable", app.getPackageName());
+    }
+
+    /** A pixel of the full-size wallpaper at the position. */
+    int pixel(int position) {
+        return BitmapFactory.decodeResource(app.getResources(), wallpaper(position)).getPixel(0, 0);
     }
 
     static int colour(ImageView view) {

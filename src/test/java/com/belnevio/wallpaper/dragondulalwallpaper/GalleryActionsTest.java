@@ -41,15 +41,6 @@ public class GalleryActionsTest extends AppHost {
         return gallery;
     }
 
-    private int wallpaper(int position) {
-        String name = app.getResources().getStringArray(R.array.pedro)[position];
-        return app.getResources().getIdentifier(name, "drawable", app.getPackageName());
-    }
-
-    private int pixel(int position) {
-        return BitmapFactory.decodeResource(app.getResources(), wallpaper(position)).getPixel(0, 0);
-    }
-
     private File[] downloads() {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
         return files == null ? new File[0] : files;

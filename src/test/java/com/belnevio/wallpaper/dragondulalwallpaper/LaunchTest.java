@@ -3,7 +3,6 @@ package com.belnevio.wallpaper.dragondulalwallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.graphics.BitmapFactory;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -26,8 +25,7 @@ public class LaunchTest extends AppHost {
         Gallery wallpapers = gallery.findViewById(R.id.calgary);
         assertEquals(names.length, wallpapers.getCount());
         int selected = wallpapers.getSelectedItemPosition();
-        int id = app.getResources().getIdentifier(names[selected], "drawable", app.getPackageName());
         ImageView preview = gallery.findViewById(R.id.nets);
-        assertEquals(BitmapFactory.decodeResource(app.getResources(), id).getPixel(0, 0), colour(preview));
+        assertEquals(pixel(selected), colour(preview));
     }
 }
