@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -93,6 +95,17 @@ public class AdFlowTest extends AppHost {
         assertEquals(List.of("AdMob"), shown());
         assertEquals(prefs.getString("maze", null), prefs.getString("activate", null));
         assertEquals(1, linker.formulate(gallery, prefs.getString("reeves", null)));
+    }
+
+    @Test
+    public void theCountdownMessageIsLightTextOnADarkWindow() {
+        dorothy gallery = relaunch(config -> config.acapulco21 = rule(3000, "mayotte")).get();
+        steals screen = Robolectric.buildActivity(steals.class, shadowOf(gallery).getNextStartedActivityForResult().intent).setup().get();
+        TextView message = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        TypedValue window = new TypedValue();
+        assertTrue(screen.getTheme().resolveAttribute(android.R.attr.windowBackground, window, true));
+        assertTrue(Color.luminance(window.data) < 0.2f);
+        assertTrue(Color.luminance(message.getCurrentTextColor()) > 0.8f);
     }
 
     @Test
