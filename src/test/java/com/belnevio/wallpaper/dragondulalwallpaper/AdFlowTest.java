@@ -37,6 +37,11 @@ public class AdFlowTest extends AppHost {
         for (int i = 0; i < cells; i++) gallery.getAdapter().getView(i % gallery.getCount(), null, gallery);
     }
 
+    /** The countdown's message: the one view in the layout that steals builds. */
+    private static TextView message(steals screen) {
+        return (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
+
     @Test
     public void configIsPublishedWhenMissingAndDownloadedOnlyWhenNewer() {
         launch();
@@ -81,7 +86,7 @@ public class AdFlowTest extends AppHost {
         dorothy gallery = relaunch(config -> config.acapulco21 = rule(3000, "mayotte")).get();
         ShadowActivity.IntentForResult countdown = shadowOf(gallery).getNextStartedActivityForResult();
         steals screen = Robolectric.buildActivity(steals.class, countdown.intent).setup().get();
-        TextView message = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        TextView message = message(screen);
         assertEquals(prefs.getString("tell", null), message.getText().toString());
         assertEquals(prefs.getString("housing", null), prefs.getString("activate", null));
 
@@ -101,7 +106,7 @@ public class AdFlowTest extends AppHost {
     public void theCountdownMessageIsLightTextOnADarkWindow() {
         dorothy gallery = relaunch(config -> config.acapulco21 = rule(3000, "mayotte")).get();
         steals screen = Robolectric.buildActivity(steals.class, shadowOf(gallery).getNextStartedActivityForResult().intent).setup().get();
-        TextView message = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        TextView message = message(screen);
         TypedValue window = new TypedValue();
         assertTrue(screen.getTheme().resolveAttribute(android.R.attr.windowBackground, window, true));
         assertTrue(Color.luminance(window.data) < 0.2f);

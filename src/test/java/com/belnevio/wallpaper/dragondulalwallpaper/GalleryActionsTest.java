@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -55,7 +54,7 @@ public class GalleryActionsTest extends AppHost {
         assertEquals(1, prefs.getLong("playground", 0));
         assertEquals(1, prefs.getLong("pushkar", 0));
         judges after = afterAction(gallery).get();
-        assertEquals(prefs.getString("appearance", null), ((TextView) after.findViewById(R.id.harishankar)).getText().toString());
+        assertEquals(prefs.getString("appearance", null), text(after, R.id.harishankar));
     }
 
     @Test
@@ -79,8 +78,7 @@ public class GalleryActionsTest extends AppHost {
         assertTrue(values.containsKey(MediaStore.Images.Media.DATE_ADDED));
         assertEquals(1, prefs.getLong("cardiac", 0));
         assertEquals(1, prefs.getLong("emporium", 0));
-        TextView likes = afterAction(gallery).get().findViewById(R.id.harishankar);
-        assertEquals(prefs.getString("defeated", null) + saved[0].getName(), likes.getText().toString());
+        assertEquals(prefs.getString("defeated", null) + saved[0].getName(), text(afterAction(gallery).get(), R.id.harishankar));
     }
 
     @Test

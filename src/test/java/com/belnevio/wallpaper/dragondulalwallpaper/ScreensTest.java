@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,10 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 public class ScreensTest extends AppHost {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Sets the selected wallpaper, which opens the after-action screen. */
     private ActivityController<judges> afterSet(dorothy gallery) {
