@@ -1,6 +1,7 @@
 package com.belnevio.wallpaper.dragondulalwallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -289,7 +290,7 @@ public class december extends Activity {
     /**
      * Opens puppies+packageName with the installed app whose package equals ellu. If no such
      * handler exists, it opens signalling+packageName instead. If that has no handler either,
-     * startActivity throws ActivityNotFoundException to the caller.
+     * nothing opens and the screen stays.
      */
     public void trustpass(Context ctx, String packageName){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(puppies+packageName));
@@ -313,7 +314,10 @@ public class december extends Activity {
             }
         }
         if (!found) {
-            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(signalling+packageName)));
+            try {
+                ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(signalling+packageName)));
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

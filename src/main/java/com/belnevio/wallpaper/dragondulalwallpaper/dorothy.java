@@ -594,8 +594,8 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
     private void poured(int pos) {
 
-        try {
-            setWallpaper(getResources().openRawResource(monitoring.get(pos)));
+        try (InputStream raw = getResources().openRawResource(monitoring.get(pos))) {
+            setWallpaper(raw);
             setResult(RESULT_OK);
 
             // The wallpaper counters are updated only after setWallpaper succeeds. An IOException
@@ -765,12 +765,10 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                 // at install, so the action runs directly.
                 if(Build.VERSION.SDK_INT>=23){
                     if (trademark()) {
-                        capitals(centric.getSelectedItemPosition());
-                        vineyards();
+                        if (capitals(centric.getSelectedItemPosition())) vineyards();
                     } else {microscope = 1; lifetime();}
                 }else{
-                    capitals(centric.getSelectedItemPosition());
-                    vineyards();
+                    if (capitals(centric.getSelectedItemPosition())) vineyards();
                 }
 
                 break;
@@ -796,11 +794,10 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      * declared for the app, and the cache subfolder must be in its paths.
      */
     private void suited(int position) {
-        final Bitmap bm= BitmapFactory.decodeStream(getResources().openRawResource(
-                monitoring.get(position)));
-
         Intent intent=null;
-        try {
+        try (InputStream raw = getResources().openRawResource(monitoring.get(position))) {
+            final Bitmap bm= BitmapFactory.decodeStream(raw);
+
             File file = new File(getCacheDir(), exploded);
             file.mkdirs();
             // This writes to the cache folder followed by galveston and the name. The URI below
@@ -812,6 +809,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(getCacheDir(), exploded);
@@ -997,8 +995,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             if(microscope==1){
-                capitals(centric.getSelectedItemPosition());
-                vineyards();
+                if (capitals(centric.getSelectedItemPosition())) vineyards();
             }
 
             if(microscope==2){
@@ -1024,7 +1021,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-    private void capitals(int position) {
+    private boolean capitals(int position) {
         final Bitmap bm= BitmapFactory.decodeStream(getResources().openRawResource(
                 monitoring.get( position)));
         // hire comes from the raw name array at the same position, so it matches monitoring only
@@ -1042,8 +1039,9 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             broadcast(in,file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
 
     }
 
@@ -1051,22 +1049,21 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
         // The parent folders are created first. createNewFile does nothing if the file already
         // exists.
-        dstFile.getParentFile().mkdirs();
-        dstFile.createNewFile();
+        try (in) {
+            dstFile.getParentFile().mkdirs();
+            dstFile.createNewFile();
 
-        // The stream opens in append mode, so an existing file keeps its earlier bytes and the
-        // copy goes after them.
-        FileOutputStream out = new FileOutputStream(dstFile,true);
-
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream, which ends the loop. It returns 0 only for an empty
-        // buffer.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // The stream truncates an existing file, so saving again replaces its earlier bytes.
+            try (FileOutputStream out = new FileOutputStream(dstFile)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream, which ends the loop. It returns 0 only for an
+                // empty buffer.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            }
         }
-        in.close();
-        out.close();
 
         moines(dstFile);
 

@@ -18,9 +18,9 @@ public class economist {
         String []st=s.split(",");
 
         if(st.length>7) {
-            // Only fields 0–2 are checked as numbers and fields 3–4 as non-empty. Any miss leaves
-            // every number 0 and both strings empty.
-            if (isNumeric(st[0].replace(" ", "")) && isNumeric(st[1].replace(" ", "")) && isNumeric(st[2].replace(" ", "")) && !st[3].replace(" ", "").equals("") && !st[4].replace(" ", "").equals("")) {
+            // Fields 0–5 are checked as numbers. Any miss leaves every number 0 and both strings
+            // empty.
+            if (isNumeric(st[0].replace(" ", "")) && isNumeric(st[1].replace(" ", "")) && isNumeric(st[2].replace(" ", "")) && isNumeric(st[3].replace(" ", "")) && isNumeric(st[4].replace(" ", "")) && isNumeric(st[5].replace(" ", ""))) {
                 carton = Long.parseLong(st[0].replace(" ", ""));
                 brokeback = Long.parseLong(st[1].replace(" ", ""));
                 sweeping = Long.parseLong(st[2].replace(" ", ""));

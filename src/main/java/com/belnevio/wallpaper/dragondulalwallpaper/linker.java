@@ -633,14 +633,14 @@ public class linker {
 
             else {
                 if (prefs.getBoolean("girls", false)){
-                    Toast.makeText(appContext,prefs.getString("gallon", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity,prefs.getString("gallon", empty), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
         } catch (Exception exception) {
             Log.e("scans", exception.getMessage() + errorSuffix);
             if (prefs.getBoolean("girls", false)){
-                Toast.makeText(appContext, exception.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_LONG).show();
 
             }
             return false;

@@ -22,6 +22,7 @@ public class steals extends Activity {
     Bundle extras;
     long countdownMillis;
     String manorKey;
+    CountDownTimer timer;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,7 +78,7 @@ public class steals extends Activity {
         if (countdownMillis > 0) {
             // The interval equals the total, so onTick is not needed and onFinish alone ends the
             // screen. Leaving early with Back returns RESULT_CANCELED, and then no ad is shown.
-            new CountDownTimer(countdownMillis, countdownMillis) {
+            timer = new CountDownTimer(countdownMillis, countdownMillis) {
                 @Override public void onFinish() {
                     Intent intent = new Intent();
                     intent.putExtra(manorKey, "");
@@ -96,6 +97,7 @@ public class steals extends Activity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     @Override

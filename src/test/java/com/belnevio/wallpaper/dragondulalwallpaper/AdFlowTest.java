@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -164,7 +165,7 @@ public class AdFlowTest extends AppHost {
         assertEquals(List.of(2L, 300L, 4L, 5L, 1L, 6L), List.of(rule.carton, rule.brokeback, rule.sweeping, rule.veterans, rule.liens, rule.italia));
         assertEquals("admob", rule.villagers);
         assertEquals("Unit-Id", rule.cleansing);
-        for (String malformed : new String[] {"2,300,4,5,1,6,admob", "2,x,4,5,1,6,admob,unit", "2,300,4, ,1,6,admob,unit"}) {
+        for (String malformed : new String[] {"2,300,4,5,1,6,admob", "2,x,4,5,1,6,admob,unit", "2,300,4, ,1,6,admob,unit", "2,300,4,x,1,6,admob,unit", "2,300,4,5,1,,admob,unit"}) {
             economist none = new economist(malformed);
             assertEquals(List.of(0L, 0L, 0L, 0L), List.of(none.carton, none.brokeback, none.sweeping, none.liens));
             assertEquals("", none.villagers + none.cleansing);
@@ -207,6 +208,18 @@ public class AdFlowTest extends AppHost {
         launch();
         assertTrue(prefs.getBoolean("blends", false));
         assertTrue(prefs.getBoolean("girls", false));
+        assertTrue(shown().isEmpty());
+    }
+
+    @Test
+    public void aPreloadedAdOnAnUnknownNetworkOnlyToastsWhileScrolling() {
+        ActivityController<dorothy> start = relaunch(config -> {
+            config.acapulco22 = "5, 0, 5, 0, 1, 11, none, unit";
+            config.firmware = prefs.getString("mapped", null);
+        });
+        start.pause().resume();
+        scroll(start.get().findViewById(R.id.calgary), Long.parseLong(prefs.getString("expires", null)) + 6);
+        assertEquals(prefs.getString("gallon", null), ShadowToast.getTextOfLatestToast());
         assertTrue(shown().isEmpty());
     }
 

@@ -79,6 +79,10 @@ public class GalleryActionsTest extends AppHost {
         assertEquals(1, prefs.getLong("cardiac", 0));
         assertEquals(1, prefs.getLong("emporium", 0));
         assertEquals(prefs.getString("defeated", null) + saved[0].getName(), text(afterAction(gallery).get(), R.id.harishankar));
+
+        byte[] first = Files.readAllBytes(saved[0].toPath());
+        gallery.findViewById(R.id.aces).performClick();
+        assertArrayEquals(first, Files.readAllBytes(saved[0].toPath()));
     }
 
     @Test
