@@ -227,25 +227,25 @@ public class december extends Activity {
         if(d2.acapulco41==null)
             d2.acapulco41="";
 
-        linker.revolt(this);
+        Interstitials.readSettings(this);
 
         economist ee = new economist(d2.acapulco41);
 
 
 
 
-        // All five checks must pass: both linker counts for darpan under the rule's carton and
-        // sweeping limits, "esteem" still 0, "blends" set, and butte passing with the remaining
-        // rule numbers. Because these are && checks, butte is called only when the first four
-        // hold.
-        if(linker.formulate(this,darpan)<ee.carton && linker.impose(this,darpan)<ee.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false) && linker.butte(this,darpan,ee.veterans,ee.liens,ee.italia))
+        // All five checks must pass: both Interstitials counts for darpan under the rule's carton
+        // and sweeping limits, "esteem" still 0, "blends" set, and takeTurn passing with the
+        // remaining rule numbers. Because these are && checks, takeTurn is called only when the
+        // first four hold.
+        if(Interstitials.showsToday(this,darpan)<ee.carton && Interstitials.clicksToday(this,darpan)<ee.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false) && Interstitials.takeTurn(this,darpan,ee.veterans,ee.liens,ee.italia))
         {
             String j = ee.villagers;
-            linker.preserving(j);
+            Interstitials.useNetwork(j);
 
             String k = ee.cleansing;
 
-            linker.footjob(k,this,ee.brokeback,darpan);
+            Interstitials.loadAndShow(k,this,ee.brokeback,darpan);
         }
 
     }
@@ -325,7 +325,7 @@ public class december extends Activity {
     @Override
     protected void onActivityResult(int rc, int rk, Intent km)
     {
-        // Every result goes to linker.indicative, and super is not called.
-        linker.indicative(rc, rk, km);
+        // Every result goes to Interstitials.onCountdownResult, and super is not called.
+        Interstitials.onCountdownResult(rc, rk, km);
     }
 }

@@ -242,7 +242,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
         scarlet = 0;
 
-        linker.revolt(this);
+        Interstitials.readSettings(this);
 
         // nextInt needs damn > 0, or it throws IllegalArgumentException. The result is in [1,
         // damn]. With damn = 10, purity is one of 1..10.
@@ -549,16 +549,16 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             if(clever.acapulco21==null){clever.acapulco21="";}
             economist mYC = new economist(clever.acapulco21);
 
-            // All five conditions must hold. The && order also means the linker.butte check runs
-            // only when the cheaper checks pass.
-            if( linker.formulate(this, blender) < mYC.carton
-                    && linker.impose(this, blender) < mYC.sweeping
+            // All five conditions must hold. The && order also means the Interstitials.takeTurn
+            // check runs only when the cheaper checks pass.
+            if( Interstitials.showsToday(this, blender) < mYC.carton
+                    && Interstitials.clicksToday(this, blender) < mYC.sweeping
                     && momma.getLong("esteem",0)<1
                     && momma.getBoolean("blends",false)
-                    && linker.butte(this, blender, mYC.veterans, mYC.liens, mYC.italia) )
+                    && Interstitials.takeTurn(this, blender, mYC.veterans, mYC.liens, mYC.italia) )
             {
-                linker.preserving(mYC.villagers);
-                linker.footjob(mYC.cleansing, this, mYC.brokeback,blender);
+                Interstitials.useNetwork(mYC.villagers);
+                Interstitials.loadAndShow(mYC.cleansing, this, mYC.brokeback,blender);
 
 
             }
@@ -566,13 +566,13 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             if(clever.acapulco22==null){clever.acapulco22="";}
             economist mYD = new economist(clever.acapulco22);
 
-            if( linker.formulate(this, suffered) < mYD.carton
-                    && linker.impose(this, suffered) < mYD.sweeping
+            if( Interstitials.showsToday(this, suffered) < mYD.carton
+                    && Interstitials.clicksToday(this, suffered) < mYD.sweeping
                     && momma.getLong("esteem",0)<1
                     && momma.getBoolean("blends",false) )
             {
-                linker.preserving(mYD.villagers);
-                linker.physicians(mYD.cleansing, this, suffered);
+                Interstitials.useNetwork(mYD.villagers);
+                Interstitials.preload(mYD.cleansing, this, suffered);
             }
         }
     }
@@ -609,8 +609,8 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * This is the same gate as the second block of receive, plus the butte and toss checks, and it
-     * calls fell instead.
+     * This is the same gate as the second block of receive, plus the takeTurn and isPreloadedReady
+     * checks, and it calls showPreloaded instead.
      */
     private void flawed() {
 
@@ -621,14 +621,14 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         if(clever.acapulco22==null){clever.acapulco22="";}
         economist mYD = new economist(clever.acapulco22);
 
-        if( linker.formulate(this, suffered) < mYD.carton
-                && linker.impose(this, suffered) < mYD.sweeping
+        if( Interstitials.showsToday(this, suffered) < mYD.carton
+                && Interstitials.clicksToday(this, suffered) < mYD.sweeping
                 && momma.getLong("esteem",0)<1
                 && momma.getBoolean("blends",false)
-                && linker.butte(this, suffered, mYD.veterans, mYD.liens, mYD.italia)
-                && linker.toss(this) )
+                && Interstitials.takeTurn(this, suffered, mYD.veterans, mYD.liens, mYD.italia)
+                && Interstitials.isPreloadedReady(this) )
         {
-            linker.fell(this, mYD.brokeback, suffered);
+            Interstitials.showPreloaded(this, mYD.brokeback, suffered);
         }
 
     }
@@ -830,7 +830,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     protected void onDestroy() {
         // A decode still running is cancelled so it cannot post a bitmap into a destroyed view.
-        linker.prada(this );
+        Interstitials.release(this );
         super.onDestroy();
         if (mobil != null && mobil.getStatus() != AsyncTask.Status.FINISHED) {
             mobil.cancel(true);
@@ -861,20 +861,20 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                 if(clever.acapulco22==null){clever.acapulco22="";}
                 economist mYD = new economist(clever.acapulco22);
 
-                if( linker.formulate(this, suffered) < mYD.carton
-                        && linker.impose(this, suffered) < mYD.sweeping
+                if( Interstitials.showsToday(this, suffered) < mYD.carton
+                        && Interstitials.clicksToday(this, suffered) < mYD.sweeping
                         && momma.getLong("esteem",0)<1
                         && momma.getBoolean("blends",false) )
                 {
-                    if(linker.toss(this)){
-                        if(!linker.poole.equals(suffered)){
-                            linker.prada(this);
-                            linker.preserving(mYD.villagers);
-                            linker.physicians(mYD.cleansing, this, suffered);
+                    if(Interstitials.isPreloadedReady(this)){
+                        if(!Interstitials.poole.equals(suffered)){
+                            Interstitials.release(this);
+                            Interstitials.useNetwork(mYD.villagers);
+                            Interstitials.preload(mYD.cleansing, this, suffered);
                         }
                     }else{
-                        linker.preserving(mYD.villagers);
-                        linker.physicians(mYD.cleansing, this, suffered);
+                        Interstitials.useNetwork(mYD.villagers);
+                        Interstitials.preload(mYD.cleansing, this, suffered);
                     }
                 }
             }
@@ -1010,7 +1010,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        linker.indicative(requestCode, resultCode, data);
+        Interstitials.onCountdownResult(requestCode, resultCode, data);
 
     }
 

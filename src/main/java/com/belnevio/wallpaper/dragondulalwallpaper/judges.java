@@ -162,19 +162,19 @@ public class judges extends Activity {
 
         if(d2.acapulco31==null) d2.acapulco31="";
 
-        linker.revolt(this);
+        Interstitials.readSettings(this);
 
         economist ee = new economist(d2.acapulco31);
-        // pp is the rule check without butte, and p adds butte. Because of &&, butte runs only
-        // when pp holds.
-        boolean pp = linker.formulate(this,natesh)<ee.carton && linker.impose(this,natesh)<ee.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false);
-        boolean p = pp && linker.butte(this,natesh,ee.veterans,ee.liens,ee.italia) ;
+        // pp is the rule check without takeTurn, and p adds takeTurn. Because of &&, takeTurn runs
+        // only when pp holds.
+        boolean pp = Interstitials.showsToday(this,natesh)<ee.carton && Interstitials.clicksToday(this,natesh)<ee.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false);
+        boolean p = pp && Interstitials.takeTurn(this,natesh,ee.veterans,ee.liens,ee.italia) ;
 
 
 
-        // The rating bar shows only when formulate for balakumara is 0, the p launch will not
+        // The rating bar shows only when showsToday for balakumara is 0, the p launch will not
         // happen, "esteem" is 0, and "cigarette" is below 5.
-        if(linker.formulate(this,balakumara)==0 && !p && capitol<1 && mustafa<5)
+        if(Interstitials.showsToday(this,balakumara)==0 && !p && capitol<1 && mustafa<5)
         {
             TextView txt = (TextView) findViewById(R.id.whenever);
             txt.setText(momma.getString("expose", ""));
@@ -190,7 +190,7 @@ public class judges extends Activity {
             // balakumara's count is 0, weekday+actresses exceeds achal, and clicked equals
             // "sample". The second is when voltage+stays exceeds 15 and weekday+actresses exceeds
             // 1. For example, 10+6=16 with 1+1=2 qualifies.
-            if(((!momma.getBoolean("blends", false) || linker.formulate(this,balakumara)==0) && ((weekday+actresses)>d2.achal) && (d2.clicked.equals(scarf))) || ((voltage+stays)>15 && (weekday+actresses)>1))
+            if(((!momma.getBoolean("blends", false) || Interstitials.showsToday(this,balakumara)==0) && ((weekday+actresses)>d2.achal) && (d2.clicked.equals(scarf))) || ((voltage+stays)>15 && (weekday+actresses)>1))
             {
                 universal.setVisibility(View.GONE);
 
@@ -232,11 +232,11 @@ public class judges extends Activity {
         if(p)
         {
             String j = ee.villagers;
-            linker.preserving(j);
+            Interstitials.useNetwork(j);
 
             String k = ee.cleansing;
 
-            linker.footjob(k,this,ee.brokeback,natesh);
+            Interstitials.loadAndShow(k,this,ee.brokeback,natesh);
         }
 
 
@@ -249,13 +249,13 @@ public class judges extends Activity {
 
         // This second rule comes from acapulco32 and concerns literally. It is checked
         // independently of p, so both launches can happen in one onCreate.
-        if(linker.formulate(this,literally)<ee2.carton && linker.impose(this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
+        if(Interstitials.showsToday(this,literally)<ee2.carton && Interstitials.clicksToday(this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
         {
             String j = ee2.villagers;
-            linker.preserving(j);
+            Interstitials.useNetwork(j);
             String k = ee2.cleansing;
 
-            linker.physicians(k,this,literally);
+            Interstitials.preload(k,this,literally);
         }
 
     }
@@ -292,15 +292,15 @@ public class judges extends Activity {
             if(dome > 1)
             {
                 // dsb is true when "activate" equals repayment or kaplan, or when it equals
-                // throttle while linker.survive equals natesh. Any other value leaves dsb false,
-                // and the screen finishes.
+                // throttle while Interstitials.survive equals natesh. Any other value leaves dsb
+                // false, and the screen finishes.
                 if(!(getSharedPreferences("farhat", Context.MODE_PRIVATE).getString("activate", "").equals(repayment)))
                 {
                     if(getSharedPreferences("farhat", Context.MODE_PRIVATE).getString("activate", "").equals(throttle))
                     {
-                        if(!(linker.survive.equals(natesh)))
+                        if(!(Interstitials.survive.equals(natesh)))
                         {
-                            linker.survive.equals(literally);
+                            Interstitials.survive.equals(literally);
                             dsb = false;
                         }
                         else
@@ -334,29 +334,30 @@ public class judges extends Activity {
 
                 // Same acapulco32 rule as in onCreate, read again so that a changed "lasted" value
                 // applies.
-                if(linker.formulate(this,literally)<ee2.carton && linker.impose(this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
+                if(Interstitials.showsToday(this,literally)<ee2.carton && Interstitials.clicksToday(this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
                 {
-                    // When toss is true, prada and the launch are skipped if linker.poole already
-                    // equals literally. When toss is false, the launch happens directly.
-                    if(linker.toss(this))
+                    // When isPreloadedReady is true, release and the launch are skipped if
+                    // Interstitials.poole already equals literally. When isPreloadedReady is false,
+                    // the launch happens directly.
+                    if(Interstitials.isPreloadedReady(this))
                     {
-                        if(!(linker.poole.equals(literally)))
+                        if(!(Interstitials.poole.equals(literally)))
                         {
-                            linker.prada(this);
+                            Interstitials.release(this);
                             String j = ee2.villagers;
-                            linker.preserving(j);
+                            Interstitials.useNetwork(j);
                             String k = ee2.cleansing;
 
 
-                            linker.physicians(k,this,literally);
+                            Interstitials.preload(k,this,literally);
                         }
                     }
                     else
                     {
                         String j = ee2.villagers;
-                        linker.preserving(j);
+                        Interstitials.useNetwork(j);
                         String k = ee2.cleansing;
-                        linker.physicians(k,this,literally);
+                        Interstitials.preload(k,this,literally);
                     }
                 }
             }
@@ -380,7 +381,7 @@ public class judges extends Activity {
     @Override
     protected void onActivityResult (int rc, int rk, Intent km)
     {
-        linker.indicative(rc, rk, km);
+        Interstitials.onCountdownResult(rc, rk, km);
     }
 
 
@@ -434,8 +435,8 @@ public class judges extends Activity {
 
 
     /**
-     * Second button. It proceeds only when the acapulco32 rule holds, butte passes and toss is
-     * true. Any failed check closes the screen.
+     * Second button. It proceeds only when the acapulco32 rule holds, takeTurn passes and
+     * isPreloadedReady is true. Any failed check closes the screen.
      */
     class involving implements View.OnClickListener
     {
@@ -449,16 +450,16 @@ public class judges extends Activity {
             if(dclk.acapulco32==null) dclk.acapulco32="";
             economist ee2 = new economist(dclk.acapulco32);
 
-            if(linker.formulate(judges.this,literally)<ee2.carton && linker.impose(judges.this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
+            if(Interstitials.showsToday(judges.this,literally)<ee2.carton && Interstitials.clicksToday(judges.this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
             {
-                if(linker.butte(judges.this,literally,ee2.veterans,ee2.liens,ee2.italia))
+                if(Interstitials.takeTurn(judges.this,literally,ee2.veterans,ee2.liens,ee2.italia))
                 {
 
-                    if(linker.toss(judges.this))
+                    if(Interstitials.isPreloadedReady(judges.this))
                     {
                         long k;
                         k=ee2.brokeback;
-                        linker.fell(judges.this,k,literally);
+                        Interstitials.showPreloaded(judges.this,k,literally);
                     }
                     else
                     {
@@ -493,7 +494,7 @@ public class judges extends Activity {
 
             // First choice is to open this app's own page and count it in "esteem". capitol
             // mirrors that count, so the same screen will not take this branch again.
-            if(linker.formulate(judges.this,balakumara)==0 && capitol<1 && mustafa < 5)
+            if(Interstitials.showsToday(judges.this,balakumara)==0 && capitol<1 && mustafa < 5)
             {
                 try
                 {

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Full-screen countdown screen opened by linker for result. After "pearls" milliseconds it
- * finishes with RESULT_OK, which leads linker.indicative to show the ad.
+ * Full-screen countdown screen opened by Interstitials for result. After "pearls" milliseconds it
+ * finishes with RESULT_OK, which leads Interstitials.onCountdownResult to show the ad.
  */
 public class steals extends Activity {
 

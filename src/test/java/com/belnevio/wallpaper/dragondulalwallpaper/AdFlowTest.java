@@ -100,7 +100,7 @@ public class AdFlowTest extends AppHost {
 
         assertEquals(List.of("AdMob"), shown());
         assertEquals(prefs.getString("maze", null), prefs.getString("activate", null));
-        assertEquals(1, linker.formulate(gallery, prefs.getString("reeves", null)));
+        assertEquals(1, Interstitials.showsToday(gallery, prefs.getString("reeves", null)));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class AdFlowTest extends AppHost {
         steals screen = Robolectric.buildActivity(steals.class, countdown.intent).setup().get();
         screen.onBackPressed();
         shadowOf(gallery).receiveResult(countdown.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        linker.indicative(countdown.requestCode + 1, Activity.RESULT_OK, null);
+        Interstitials.onCountdownResult(countdown.requestCode + 1, Activity.RESULT_OK, null);
         assertTrue(shown().isEmpty());
     }
 
@@ -131,7 +131,7 @@ public class AdFlowTest extends AppHost {
             freshProcess();
             prefs.edit().clear().commit();
             dorothy gallery = relaunch(config -> config.acapulco21 = rule(0, network)).get();
-            assertEquals(network.equals("labrador") ? 1 : 0, linker.impose(gallery, prefs.getString("reeves", null)));
+            assertEquals(network.equals("labrador") ? 1 : 0, Interstitials.clicksToday(gallery, prefs.getString("reeves", null)));
         }
         assertEquals(List.of("AdMob", "FacebookAds", "UnityAds"), shown());
     }
@@ -149,8 +149,8 @@ public class AdFlowTest extends AppHost {
 
             scroll(gallery, currencies + 6);
             assertEquals(before + 1, shown().size());
-            assertEquals(1, linker.formulate(start.get(), placement));
-            assertEquals(network.equals("labrador") ? 1 : 0, linker.impose(start.get(), placement));
+            assertEquals(1, Interstitials.showsToday(start.get(), placement));
+            assertEquals(network.equals("labrador") ? 1 : 0, Interstitials.clicksToday(start.get(), placement));
 
             start.pause().resume();
             scroll(gallery, Long.parseLong(prefs.getString("siddhanta", null)) + 1);
@@ -173,14 +173,14 @@ public class AdFlowTest extends AppHost {
     }
 
     @Test
-    public void butteCountsEveryCallAndPassesEveryWheyCallsBelowTheDepreciation() {
+    public void takeTurnCountsEveryCallAndPassesEveryWheyCallsBelowTheDepreciation() {
         Activity screen = Robolectric.buildActivity(steals.class).setup().get();
         StringBuilder passes = new StringBuilder();
-        for (int call = 1; call <= 6; call++) passes.append(linker.butte(screen, "p", 2L, 3L, 1L) ? 'T' : 'F');
+        for (int call = 1; call <= 6; call++) passes.append(Interstitials.takeTurn(screen, "p", 2L, 3L, 1L) ? 'T' : 'F');
         assertEquals("FFTFFT", passes.toString());
         assertEquals(6, prefs.getLong("dropsp", 0));
         prefs.edit().putLong("hannoverq", 1).commit();
-        assertFalse(linker.butte(screen, "q", 0L, 1L, 1L));
+        assertFalse(Interstitials.takeTurn(screen, "q", 0L, 1L, 1L));
     }
 
     @Test
@@ -227,10 +227,10 @@ public class AdFlowTest extends AppHost {
     public void aPreloadedAdIsRefusedToAnotherScreen() {
         dorothy gallery = relaunch(config -> config.acapulco22 = rule(0, "mayotte")).get();
         judges other = Robolectric.buildActivity(judges.class).setup().get();
-        assertTrue(linker.toss(gallery));
-        assertFalse(linker.toss(other));
-        linker.fell(other, 0, prefs.getString("called", null));
-        assertEquals(0, linker.formulate(gallery, prefs.getString("called", null)));
+        assertTrue(Interstitials.isPreloadedReady(gallery));
+        assertFalse(Interstitials.isPreloadedReady(other));
+        Interstitials.showPreloaded(other, 0, prefs.getString("called", null));
+        assertEquals(0, Interstitials.showsToday(gallery, prefs.getString("called", null)));
         assertTrue(shown().isEmpty());
     }
 }

@@ -58,7 +58,7 @@ public abstract class AppHost {
     @Before
     public void freshProcess() throws Exception {
         // Robolectric keeps one class loader for all tests; a real start gets new statics.
-        for (Class<?> type : new Class<?>[] {linker.class, UnityAds.class, FirebaseDatabase.class, FileProvider.class}) {
+        for (Class<?> type : new Class<?>[] {Interstitials.class, UnityAds.class, FirebaseDatabase.class, FileProvider.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || field.isEnumConstant()) continue;
                 field.setAccessible(true);
@@ -97,7 +97,7 @@ public abstract class AppHost {
         return Robolectric.buildActivity(judges.class, next).setup();
     }
 
-    /** A rule as economist reads it: day limit 5 of shows and of clicks, every butte call passes. */
+    /** A rule as economist reads it: day limit 5 of shows and of clicks, takeTurn always passes. */
     String rule(long delay, String network) {
         String id = network.equals("labrador") ? "game#placement" : "unit";
         return "5, " + delay + ", 5, 0, 1, 11, " + prefs.getString(network, null) + ", " + id;

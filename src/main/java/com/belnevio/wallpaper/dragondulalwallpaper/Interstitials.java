@@ -20,11 +20,11 @@ import java.sql.Date;
 
 /**
  * Static helper that loads and shows full-screen interstitials from AdMob, Facebook Audience
- * Network or Unity Ads. The network is picked by comparing the string from preserving with names
+ * Network or Unity Ads. The network is picked by comparing the string from useNetwork with names
  * stored in the "farhat" preferences. All state is static, so each request replaces the previous
  * one's ad object, activity and placement.
  */
-public class linker {
+public class Interstitials {
 
     public static String survive;
     public static String poole;
@@ -60,10 +60,11 @@ public class linker {
     private static Context activityContext;
 
     /**
-     * Must run before footjob, physicians, toss or mediation, which call network.equals. It is
-     * lower-cased here but the stored names are not, so they only match when stored in lower case.
+     * Must run before loadAndShow, preload, isPreloadedReady or showChosenAd, which call
+     * network.equals. It is lower-cased here but the stored names are not, so they only match when
+     * stored in lower case.
      */
-    public static void preserving(final String stateAd) {
+    public static void useNetwork(final String stateAd) {
         network = stateAd.toLowerCase();
     }
 
@@ -71,7 +72,7 @@ public class linker {
      * The facebookNetwork null check makes this run once per process. A missing key yields ""
      * rather than null, so it is not reread.
      */
-    public static void revolt(Activity activity){
+    public static void readSettings(Activity activity){
         // Read the network names and settings once
         if (facebookNetwork == null) {
             prefs = activity.getSharedPreferences("farhat", Context.MODE_PRIVATE);
@@ -86,19 +87,19 @@ public class linker {
             // "tulip", or "anisa" as its fallback, must hold a decimal integer. Otherwise parseInt
             // throws out of this method and dateSeparator stays null.
             requestCode = Integer.parseInt(prefs.getString("tulip", tulipDefault));
-            // formulate, impose and every counter key call replace with dateSeparator and empty.
-            // Until this line has run, those calls throw NullPointerException.
+            // showsToday, clicksToday and every counter key call replace with dateSeparator and
+            // empty. Until this line has run, those calls throw NullPointerException.
             dateSeparator = "-";
 
         }
     }
 
     /**
-     * Returns today's "balance" counter for the suffix, which fell and helpless bump once per show
-     * attempt. java.sql.Date prints yyyy-mm-dd in the default time zone, so the key is "balance" +
-     * yyyymmdd + suffix and starts again at 0 each local day.
+     * Returns today's "balance" counter for the suffix, which showPreloaded and showLoaded bump
+     * once per show attempt. java.sql.Date prints yyyy-mm-dd in the default time zone, so the key
+     * is "balance" + yyyymmdd + suffix and starts again at 0 each local day.
      */
-    public static long formulate(Activity activity,String stateSuffix) {
+    public static long showsToday(Activity activity,String stateSuffix) {
         String time = new Date(System.currentTimeMillis()).toString();
         String preferenceName = "balance" + time.replace(dateSeparator, empty) + stateSuffix;
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
@@ -108,9 +109,9 @@ public class linker {
     /**
      * Returns today's "springer" counter for the suffix. It is bumped on an AdMob
      * leave-application, a Facebook click or a finished Unity ad, with the same yyyymmdd key
-     * scheme as formulate.
+     * scheme as showsToday.
      */
-    public static long impose(Activity activity,String stateSuffix) {
+    public static long clicksToday(Activity activity,String stateSuffix) {
         String time = new Date(System.currentTimeMillis()).toString();
         String preferenceName = "springer" + time.replace(dateSeparator, empty) + stateSuffix;
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
@@ -121,7 +122,7 @@ public class linker {
      * Counts one call for stateStatus and decides whether this call may show an ad. Null Long
      * arguments throw on unboxing.
      */
-    public static Boolean butte(Activity activity, String stateStatus, Long stateTrajectory, Long stateWhey, Long stateDepreciation) {
+    public static Boolean takeTurn(Activity activity, String stateStatus, Long stateTrajectory, Long stateWhey, Long stateDepreciation) {
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String housing = "drops" + stateStatus;
@@ -147,11 +148,11 @@ public class linker {
     }
 
     /**
-     * Loads an interstitial and shows it as soon as it is ready. AdMob goes through helpless,
+     * Loads an interstitial and shows it as soon as it is ready. AdMob goes through showLoaded,
      * which counts the attempt and may run the countdown first. Facebook and Unity show straight
      * from their callbacks without counting.
      */
-    public static void footjob(final String at, final Activity activity, final Long delay, final String placement) {
+    public static void loadAndShow(final String at, final Activity activity, final Long delay, final String placement) {
 
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
 
@@ -161,7 +162,8 @@ public class linker {
             discusses = placement;
             vetrival = placement;
             spare = spare;
-            // toss returns false until footjob or physicians has incremented this at least once.
+            // isPreloadedReady returns false until loadAndShow or preload has incremented this at
+            // least once.
             requestCount++;
 
 
@@ -177,7 +179,7 @@ public class linker {
 
                             // Passes delay and placement through, so the countdown and the
                             // "balance" counters use this request's values.
-                            helpless(hostActivity,delay,placement);
+                            showLoaded(hostActivity,delay,placement);
                         }
                     }
 
@@ -251,7 +253,7 @@ public class linker {
                     public void onAdLoaded(Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
                         if (facebookInterstitialFull != null) {
-                            // Shows without the host-activity class check that fell does.
+                            // Shows without the host-activity class check that showPreloaded does.
                             facebookInterstitialFull.show();
                         }
                     }
@@ -358,7 +360,7 @@ public class linker {
                     }
                 }
                 else {
-                    // Any exception above is caught below, so a missing preserving call only logs
+                    // Any exception above is caught below, so a missing useNetwork call only logs
                     // and may toast.
                     if (prefs.getBoolean("girls", false)){
                         Toast.makeText(activityContext,prefs.getString("gallon", empty), Toast.LENGTH_LONG).show();
@@ -375,10 +377,10 @@ public class linker {
     }
 
     /**
-     * Preloads an interstitial without showing it. fell shows it later if toss reports it ready,
-     * and uses poole for the click counters.
+     * Preloads an interstitial without showing it. showPreloaded shows it later if isPreloadedReady
+     * reports it ready, and uses poole for the click counters.
      */
-    public static void physicians(final String at, final Activity activity,final String placement) {
+    public static void preload(final String at, final Activity activity,final String placement) {
 
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
         try {
@@ -395,7 +397,7 @@ public class linker {
                 adRequest = new AdRequest.Builder().build();
                 slots.setAdListener(new AdListener() {
 
-                    // No show here, unlike footjob. The ad waits in slots until mediation.
+                    // No show here, unlike loadAndShow. The ad waits in slots until showChosenAd.
                     @Override
                     public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
@@ -465,7 +467,7 @@ public class linker {
                         }
                     }
 
-                    // Left unshown; toss checks isAdLoaded and mediation calls show.
+                    // Left unshown; isPreloadedReady checks isAdLoaded and showChosenAd calls show.
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
@@ -500,8 +502,8 @@ public class linker {
             }
 
             else if (network.equals(unityNetwork)) {
-                // Same "first#second" format as footjob. The second part goes to annual, which
-                // toss and mediation use.
+                // Same "first#second" format as loadAndShow. The second part goes to annual, which
+                // isPreloadedReady and showChosenAd use.
                 final String[] parts = at.split("#");
 
                 petersen = "";
@@ -511,7 +513,7 @@ public class linker {
                     annual = parts[1];
 
                     // Only initializes when not ready. The listener's ready callback does nothing,
-                    // so showing is left to mediation.
+                    // so showing is left to showChosenAd.
                     if (! UnityAds.isReady(annual)) {
                         // Инициализировать Unity Ads только в том случае, если загрузка не выполнена + включена проверка для проверки, готово ли рекламное расположение
                         UnityAds.initialize(hostActivity, petersen, new IUnityAdsListener() {
@@ -582,10 +584,10 @@ public class linker {
     }
 
     /**
-     * True only when the caller has the same class as the activity that requested the ad, a
-     * request has been made and the preloaded ad is ready. Ads loaded by footjob are not checked.
+     * True only when the caller has the same class as the activity that requested the ad, a request
+     * has been made and the preloaded ad is ready. Ads loaded by loadAndShow are not checked.
      */
-    public static boolean toss(Activity activity) {
+    public static boolean isPreloadedReady(Activity activity) {
         if (hostActivity == null) {
             return false;
         }
@@ -624,7 +626,7 @@ public class linker {
             }
 
             else if (network.equals(unityNetwork)) {
-                // Clears footjob's Unity keys; only the physicians placement (annual) is checked.
+                // Clears loadAndShow's Unity keys; only the preload placement (annual) is checked.
                 broncos = "";
                 vase = "";
 
@@ -648,14 +650,14 @@ public class linker {
     }
 
     /**
-     * Shows the preloaded physicians ad, either at once or after the steals countdown when delay
+     * Shows the ad that preload loaded, either at once or after the steals countdown when delay
      * is non-zero. Any failure, including hostActivity still null, is caught and logged.
      */
-    public static void fell(Activity activity,long delay,String placement) {
+    public static void showPreloaded(Activity activity,long delay,String placement) {
 
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
-        // Set before the try so mediation picks slots, facebookInterstitial or annual, not the
-        // footjob ads.
+        // Set before the try so showChosenAd picks slots, facebookInterstitial or annual, not the
+        // loadAndShow ads.
         fromLoadCallback = false;
         try {
             currentActivity = activity;
@@ -694,12 +696,12 @@ public class linker {
                 intent.putExtra("pearls", delay);
                 String notice = prefs.getString("ecosystems",empty);
                 intent.putExtra("ecosystems", notice);
-                // The ad is shown only when this result reaches indicative with the same
+                // The ad is shown only when this result reaches onCountdownResult with the same
                 // requestCode and RESULT_OK.
                 currentActivity.startActivityForResult(intent, requestCode);
             }
             else {
-                mediation();
+                showChosenAd();
             }
         } catch (Exception exception) {
             Log.e("scans", exception.getMessage() + errorSuffix);
@@ -711,12 +713,12 @@ public class linker {
     }
 
     /**
-     * Load-callback counterpart of fell, called from footjob's AdMob listener. There is no
-     * activity class check, and the result returns to hostActivity.
+     * Load-callback counterpart of showPreloaded, called from loadAndShow's AdMob listener. There
+     * is no activity class check, and the result returns to hostActivity.
      */
-    public static void helpless(Activity activity,long delay,String placement) {
+    public static void showLoaded(Activity activity,long delay,String placement) {
         prefs = activity.getSharedPreferences("farhat",Context.MODE_PRIVATE);
-        // Makes mediation show adMobInterstitialLoaded, facebookInterstitialFull or vase.
+        // Makes showChosenAd show adMobInterstitialLoaded, facebookInterstitialFull or vase.
         fromLoadCallback = true;
         try {
             survive = placement;
@@ -744,7 +746,7 @@ public class linker {
                 hostActivity.startActivityForResult(intent, requestCode);
             }
             else {
-                mediation();
+                showChosenAd();
             }
         } catch (Exception exception) {
             if (prefs.getBoolean("girls", false)){
@@ -757,7 +759,7 @@ public class linker {
      * Releases the ads of the current network. AdMob references are dropped; Facebook ads are
      * destroyed. Unity needs no release here.
      */
-    public static void prada(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (network != null) {
                 if (network.equals(adMobNetwork)) {
@@ -805,26 +807,26 @@ public class linker {
      * Routes the countdown screen's result back here. Only a matching requestCode with RESULT_OK
      * shows the ad; a cancelled or other result shows nothing.
      */
-    static void indicative(int requestCode, int resultCode,Intent data) {
-        if (requestCode == linker.requestCode) {
+    static void onCountdownResult(int requestCode, int resultCode,Intent data) {
+        if (requestCode == Interstitials.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                mediation();
+                showChosenAd();
             }
         }
     }
 
     /**
-     * Shows the ad chosen by the last fell or helpless call. It relies on prefs and network set by
-     * earlier calls, and exceptions are only logged.
+     * Shows the ad chosen by the last showPreloaded or showLoaded call. It relies on prefs and
+     * network set by earlier calls, and exceptions are only logged.
      */
-    static void mediation() {
+    static void showChosenAd() {
         try {
             // "maze" is written to "activate" just before each show, in every branch that shows.
             String housing = prefs.getString("maze", empty);
 
             if (network.equals(adMobNetwork)) {
-                // The flag picks which of the two loaded ads to show, because the footjob and
-                // physicians ads can exist at the same time.
+                // The flag picks which of the two loaded ads to show, because the loadAndShow and
+                // preload ads can exist at the same time.
                 if(fromLoadCallback){
                     if (adMobInterstitialLoaded != null) {
                         prefs.edit().putString("activate", housing).apply();
