@@ -169,9 +169,9 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
 
         // This must run before the getString calls below, because every key they read is written
-        // by stockton. apply() updates the in-memory preferences at once, so the reads that follow
-        // see the new values.
-        stockton();
+        // by loadSettings. apply() updates the in-memory preferences at once, so the reads that
+        // follow see the new values.
+        loadSettings();
 
         bearings = "";
 
@@ -288,8 +288,8 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
         warranty.putBoolean("blends",true);
 
-        // "girls" starts false on each launch and gates the error toasts. Only receive() can turn
-        // it back on.
+        // "girls" starts false on each launch and gates the error toasts. Only applyConfig() can
+        // turn it back on.
         warranty.putBoolean("girls",false);
 
         warranty.putString("ecosystems", momma.getString("tell", bearings));
@@ -301,7 +301,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
         // The UI is built only after preferences are loaded. The gallery resource type (brochures)
         // and the cached config read by getView both come from them.
-        change();
+        buildGallery();
 
         Gson gsonIS = new Gson();
         String jsonIS = momma.getString("lasted", bearings); //returns '' if nothing is stored
@@ -318,18 +318,18 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             diablo.amatuer = footage;
         }
 
-        // With no local config, alta stores a default config tagged with version brewers, so a
-        // cached version always exists after this point.
+        // With no local config, storeDefaultConfig stores a default config tagged with version
+        // brewers, so a cached version always exists after this point.
         if(footage==0){
-            alta();
+            storeDefaultConfig();
             footage = brewers;
         }
 
         // The remote version check runs only with an active network and Play Services. Otherwise
         // the cached config is used, and only if its version is at least brewers.
-        if(macon()){
+        if(isOnline()){
             try{
-                if(magician(this)){
+                if(isPlayServicesAvailable(this)){
 
                     varij = null;
 
@@ -346,18 +346,18 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
 
                             varij = dataSnapshot.getValue(Long.class);
-                            // With no remote version, kids publishes the default config and the
-                            // remote version is then treated as brewers.
-                            if(varij==null){kids();varij = brewers;}
+                            // With no remote version, publishDefaultConfig publishes the default
+                            // config and the remote version is then treated as brewers.
+                            if(varij==null){publishDefaultConfig();varij = brewers;}
                             // Matching versions reuse the cached config. A remote value of 999
                             // also reuses it, provided the cached version is at least brewers. Any
                             // other mismatch downloads the full config first.
                             if(varij.equals(footage)){
-                                receive();
+                                applyConfig();
                             }else if(varij==999 && footage>=brewers){
-                                receive();
+                                applyConfig();
                             }else{
-                                disposal();
+                                downloadConfig();
                             }
 
                         }
@@ -368,7 +368,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                                 Toast.makeText(dorothy.this, errorIS.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             if(footage>=brewers){
-                                receive();
+                                applyConfig();
                             }
 
                         }
@@ -380,7 +380,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                         Toast.makeText(this, "passions", Toast.LENGTH_LONG).show();
                     }
                     if(footage>=brewers){
-                        receive();
+                        applyConfig();
                     }
                 }
             }
@@ -389,18 +389,18 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                     Toast.makeText(this, errorIS.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if(footage>=brewers){
-                    receive();
+                    applyConfig();
                 }
             }
         }else{
             if(footage>=brewers){
-                receive();
+                applyConfig();
             }
         }
 
     }
 
-    private void lifetime() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[ ] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -409,10 +409,10 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * This builds the same default config as alta, but writes it to the remote path instead of
-     * local preferences. Any missing numeric key makes parseLong("") throw.
+     * This builds the same default config as storeDefaultConfig, but writes it to the remote path
+     * instead of local preferences. Any missing numeric key makes parseLong("") throw.
      */
-    private void kids() {
+    private void publishDefaultConfig() {
 
         almost = new bonuses();
         almost.kanchan = Long.parseLong( momma.getString("walt", bearings));
@@ -446,9 +446,9 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * This writes the default config and its version to preferences. Restoring in onCreate and
-     * reading in receive and getView all depend on the keys "lasted" and "satyendra".
+     * reading in applyConfig and getView all depend on the keys "lasted" and "satyendra".
      */
-    private void alta() {
+    private void storeDefaultConfig() {
 
         almost = new bonuses();
         almost.kanchan = Long.parseLong( momma.getString("walt", bearings));
@@ -484,9 +484,9 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * This replaces the cached config and version with the remote copy, then applies it. If the
-     * remote value is null, nothing is cached and receive is not called.
+     * remote value is null, nothing is cached and applyConfig is not called.
      */
-    private void disposal() {
+    private void downloadConfig() {
 
         turanyu.getReference(mais+momma.getString("anymore", bearings)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -504,7 +504,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                     warranty.putLong("satyendra", thursday.amatuer);
                     warranty.apply();
                     momma = getSharedPreferences("farhat",0);
-                    receive();
+                    applyConfig();
 
                 }
 
@@ -521,7 +521,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      * This expects "lasted" to hold a config, which every caller in onCreate ensures. An empty
      * string would make clever null.
      */
-    private void receive() {
+    private void applyConfig() {
 
         momma.getString("lasted", bearings);
         Gson gsonNC = new Gson();
@@ -577,22 +577,22 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
 
-    public boolean trademark() {
+    public boolean hasStoragePermission() {
 
         return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    static void depot(dorothy imageShot, Bitmap b) {
+    static void setPreviewBitmap(dorothy imageShot, Bitmap b) {
         imageShot.income = b;
     }
 
-    static void mahabala(dorothy imageShot, streamline ecological) {
+    static void setDecodeTask(dorothy imageShot, streamline ecological) {
         imageShot.mobil = ecological;
     }
 
 
 
-    private void poured(int pos) {
+    private void applyWallpaper(int pos) {
 
         try (InputStream raw = getResources().openRawResource(monitoring.get(pos))) {
             setWallpaper(raw);
@@ -600,7 +600,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
             // The wallpaper counters are updated only after setWallpaper succeeds. An IOException
             // skips them.
-            putting();
+            onWallpaperSet();
 
 
         } catch (IOException Error) {
@@ -609,10 +609,10 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * This is the same gate as the second block of receive, plus the takeTurn and isPreloadedReady
-     * checks, and it calls showPreloaded instead.
+     * This is the same gate as the second block of applyConfig, plus the takeTurn and
+     * isPreloadedReady checks, and it calls showPreloaded instead.
      */
-    private void flawed() {
+    private void tryShowGalleryAd() {
 
 
         Gson gsonVK = new Gson();
@@ -638,7 +638,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      * Positions then stay aligned between the two lists only when every name in both arrays
      * resolves.
      */
-    private void liberation(Resources res, String packageName, int pedro, int pics) {
+    private void addImages(Resources res, String packageName, int pedro, int pics) {
         String[] extras = res.getStringArray(pedro);
         for (String extra : extras) {
             int resId = res.getIdentifier(extra, brochures, packageName);
@@ -661,13 +661,13 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      * Load the list of images.
      */
 
-    private void boyfriend() {
+    private void loadImages() {
         // init list
         helsinki = new ArrayList<Integer>(24);
         monitoring = new ArrayList<Integer>(24);
 
         // init extras
-        liberation(getResources(), getApplication().getPackageName(), R.array.pedro,
+        addImages(getResources(), getApplication().getPackageName(), R.array.pedro,
                 R.array.integers);
     }
 
@@ -711,13 +711,13 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                     // = 10 fires on call 16). Later triggers come every labelling calls, because
                     // scarlet resets and tenure is no longer 0.
                     if (scarlet-5  > clever.currencies) {
-                        flawed();
+                        tryShowGalleryAd();
                         scarlet = 0;
                         tenure++;
                     }
                 }else{
                     if (scarlet  > clever.labelling) {
-                        flawed();
+                        tryShowGalleryAd();
                         scarlet = 0;
                         tenure++;
                     }
@@ -756,7 +756,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.epic:
-                poured(centric.getSelectedItemPosition());
+                applyWallpaper(centric.getSelectedItemPosition());
                 break;
 
             case R.id.aces:
@@ -764,11 +764,11 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                 // From API 23, storage permission is granted at runtime. Below that, it is granted
                 // at install, so the action runs directly.
                 if(Build.VERSION.SDK_INT>=23){
-                    if (trademark()) {
-                        if (capitals(centric.getSelectedItemPosition())) vineyards();
-                    } else {microscope = 1; lifetime();}
+                    if (hasStoragePermission()) {
+                        if (save(centric.getSelectedItemPosition())) onSaved();
+                    } else {microscope = 1; requestStoragePermission();}
                 }else{
-                    if (capitals(centric.getSelectedItemPosition())) vineyards();
+                    if (save(centric.getSelectedItemPosition())) onSaved();
                 }
 
                 break;
@@ -776,11 +776,11 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             case R.id.ecological:
 
                 if(Build.VERSION.SDK_INT>=23){
-                    if (trademark()) {
-                        suited(centric.getSelectedItemPosition());
-                    } else {microscope = 2; lifetime();}
+                    if (hasStoragePermission()) {
+                        share(centric.getSelectedItemPosition());
+                    } else {microscope = 2; requestStoragePermission();}
                 }else{
-                    suited(centric.getSelectedItemPosition());
+                    share(centric.getSelectedItemPosition());
                 }
 
                 break;
@@ -793,7 +793,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      * This shares a PNG copy through FileProvider. The authority string must match the provider
      * declared for the app, and the cache subfolder must be in its paths.
      */
-    private void suited(int position) {
+    private void share(int position) {
         Intent intent=null;
         try (InputStream raw = getResources().openRawResource(monitoring.get(position))) {
             final Bitmap bm= BitmapFactory.decodeStream(raw);
@@ -856,8 +856,8 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             }
 
             if(showing){
-                // clever was last set by receive or getView, and one of them must have run before
-                // this dereference.
+                // clever was last set by applyConfig or getView, and one of them must have run
+                // before this dereference.
                 if(clever.acapulco22==null){clever.acapulco22="";}
                 economist mYD = new economist(clever.acapulco22);
 
@@ -885,7 +885,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
 
-    public void putting() {
+    public void onWallpaperSet() {
         warranty = momma.edit();
         warranty.putString("likes", momma.getString("appearance", bearings) );
         warranty.putLong("playground", momma.getLong("playground",0) + 1);
@@ -895,7 +895,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         startActivity(new Intent(this, judges.class));
     }
 
-    public void vineyards() {
+    public void onSaved() {
         warranty = momma.edit();
         warranty.putString("likes", momma.getString("defeated", bearings) + momma.getString("coolpix", bearings) + wires + hire +charms + electrons);
         warranty.putLong("cardiac", momma.getLong("cardiac",0) + 1);
@@ -971,14 +971,14 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                 }
                 final ImageView view = host.halloween;
                 view.setImageBitmap(b);
-                dorothy.depot(host, b);
+                dorothy.setPreviewBitmap(host, b);
 
                 Drawable loadedDrawable = view.getDrawable();
                 loadedDrawable.setFilterBitmap(true);
                 loadedDrawable.setDither(true);
                 view.postInvalidate();
                 // Clearing the task reference marks that no decode is pending.
-                dorothy.mahabala(host, null);
+                dorothy.setDecodeTask(host, null);
             } else {
                 // Cancelled
                 b.recycle();
@@ -991,15 +991,16 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only the first result is checked. lifetime lists WRITE_EXTERNAL_STORAGE first.
+        // Only the first result is checked. requestStoragePermission lists WRITE_EXTERNAL_STORAGE
+        // first.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             if(microscope==1){
-                if (capitals(centric.getSelectedItemPosition())) vineyards();
+                if (save(centric.getSelectedItemPosition())) onSaved();
             }
 
             if(microscope==2){
-                suited(centric.getSelectedItemPosition());
+                share(centric.getSelectedItemPosition());
             }
 
         }
@@ -1021,11 +1022,11 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-    private boolean capitals(int position) {
+    private boolean save(int position) {
         final Bitmap bm= BitmapFactory.decodeStream(getResources().openRawResource(
                 monitoring.get( position)));
         // hire comes from the raw name array at the same position, so it matches monitoring only
-        // if no name was skipped in liberation.
+        // if no name was skipped in addImages.
         final String wallpaperNames[] = getResources().getStringArray(R.array.pedro);
         hire = wallpaperNames[position];
 
@@ -1036,7 +1037,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
                 getResources().getIdentifier( hire,brochures,getPackageName()));
 
         try {
-            broadcast(in,file);
+            copy(in,file);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1045,7 +1046,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
     }
 
-    public void broadcast (InputStream in, File dstFile) throws IOException {
+    public void copy (InputStream in, File dstFile) throws IOException {
 
         // The parent folders are created first. createNewFile does nothing if the file already
         // exists.
@@ -1065,11 +1066,11 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
             }
         }
 
-        moines(dstFile);
+        addToMediaStore(dstFile);
 
     }
 
-    private void moines(File dstFile) {
+    private void addToMediaStore(File dstFile) {
         // add the image to the media store
         ContentValues values = new ContentValues();
 
@@ -1085,7 +1086,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      * Returns true when the folder already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean holistic (String dir){
+    public static boolean ensureFolder (String dir){
         final File myDir = new File(dir);
 
         if (!myDir.exists()) {
@@ -1105,14 +1106,14 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * The Firebase lookup in onCreate runs only when this returns SUCCESS.
      */
-    public boolean magician(Context activity) {
+    public boolean isPlayServicesAvailable(Context activity) {
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
 
         return api.isGooglePlayServicesAvailable(activity)
                 == ConnectionResult.SUCCESS;
     }
 
-    private String stockton() {
+    private String loadSettings() {
 
         InputStream inputStream = null;
         BufferedReader reader = null;
@@ -1167,14 +1168,14 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * boyfriend must run before the adapter is set, because getCount reads helsinki.
+     * loadImages must run before the adapter is set, because getCount reads helsinki.
      */
-    private void change() {
+    private void buildGallery() {
 
 
         scarlet = 0;
         setContentView(R.layout.toast);
-        boyfriend();
+        loadImages();
         setContentView(R.layout.toast);
 
         // initialize the UI
@@ -1224,7 +1225,7 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         return errorKey;
     }
 
-    private boolean macon() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         // With no active network, getActiveNetworkInfo returns null and the result is false.
