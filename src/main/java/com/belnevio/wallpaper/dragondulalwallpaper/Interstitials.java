@@ -36,7 +36,6 @@ public class Interstitials {
     private static SharedPreferences prefs;
     private static int requestCode;
     private static int requestCount;
-    private static String spare;
     private static String network;
     private static String tulipDefault;
     private static String errorSuffix;
@@ -161,7 +160,6 @@ public class Interstitials {
             activityContext = activity;
             discusses = placement;
             vetrival = placement;
-            spare = spare;
             // isPreloadedReady returns false until loadAndShow or preload has incremented this at
             // least once.
             requestCount++;
@@ -386,7 +384,6 @@ public class Interstitials {
         try {
             hostActivity = activity;
             activityContext = activity;
-            spare = spare;
             poole = placement;
             vetrival = placement;
             requestCount++;

@@ -240,12 +240,8 @@ public class december extends Activity {
         // first four hold.
         if(Interstitials.showsToday(this,darpan)<ee.carton && Interstitials.clicksToday(this,darpan)<ee.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false) && Interstitials.takeTurn(this,darpan,ee.veterans,ee.liens,ee.italia))
         {
-            String j = ee.villagers;
-            Interstitials.useNetwork(j);
-
-            String k = ee.cleansing;
-
-            Interstitials.loadAndShow(k,this,ee.brokeback,darpan);
+            Interstitials.useNetwork(ee.villagers);
+            Interstitials.loadAndShow(ee.cleansing,this,ee.brokeback,darpan);
         }
 
     }

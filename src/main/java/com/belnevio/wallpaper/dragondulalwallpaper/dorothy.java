@@ -217,7 +217,6 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
         breakfast = momma.getString("ubiquitous", bearings);
 
         orders = momma.getString("fabulous", bearings);
-        hockey = momma.getString("punish", bearings);
         scarf = momma.getString("sample", bearings);
         brochures = momma.getString("ibiza", bearings);
 
@@ -230,9 +229,6 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
         damn = Integer.parseInt(momma.getString("pathfinder", saatatya));
 
-
-
-        damn = Integer.parseInt(momma.getString("pathfinder", saatatya));
 
         try {
             PackageInfo pInfo = this.getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -523,7 +519,6 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void applyConfig() {
 
-        momma.getString("lasted", bearings);
         Gson gsonNC = new Gson();
         clever = gsonNC.fromJson(momma.getString("lasted", bearings), bonuses.class);
 
@@ -1023,8 +1018,6 @@ public class dorothy extends Activity implements AdapterView.OnItemSelectedListe
 
 
     private boolean save(int position) {
-        final Bitmap bm= BitmapFactory.decodeStream(getResources().openRawResource(
-                monitoring.get( position)));
         // hire comes from the raw name array at the same position, so it matches monitoring only
         // if no name was skipped in addImages.
         final String wallpaperNames[] = getResources().getStringArray(R.array.pedro);

@@ -99,10 +99,7 @@ public class judges extends Activity {
         scarf= momma.getString("sample", "");
         // Falls back to the "punish" value when "slug" is absent. The value must be an integer
         // string, because the devil button uses it as Intent flags.
-        String totalZen = momma.getString("slug", hockey);
-
-        int intZen=Integer.parseInt(totalZen);
-        unemployed=intZen;
+        unemployed=Integer.parseInt(momma.getString("slug", hockey));
 
 
         SharedPreferences pref = getSharedPreferences("farhat", Context.MODE_PRIVATE);
@@ -231,12 +228,8 @@ public class judges extends Activity {
 
         if(p)
         {
-            String j = ee.villagers;
-            Interstitials.useNetwork(j);
-
-            String k = ee.cleansing;
-
-            Interstitials.loadAndShow(k,this,ee.brokeback,natesh);
+            Interstitials.useNetwork(ee.villagers);
+            Interstitials.loadAndShow(ee.cleansing,this,ee.brokeback,natesh);
         }
 
 
@@ -251,11 +244,8 @@ public class judges extends Activity {
         // independently of p, so both launches can happen in one onCreate.
         if(Interstitials.showsToday(this,literally)<ee2.carton && Interstitials.clicksToday(this,literally)<ee2.sweeping && momma.getLong("esteem", 0) < 1 && momma.getBoolean("blends", false))
         {
-            String j = ee2.villagers;
-            Interstitials.useNetwork(j);
-            String k = ee2.cleansing;
-
-            Interstitials.preload(k,this,literally);
+            Interstitials.useNetwork(ee2.villagers);
+            Interstitials.preload(ee2.cleansing,this,literally);
         }
 
     }
@@ -285,7 +275,6 @@ public class judges extends Activity {
         // dome 1 is the resume that follows onCreate. From 2 onward, the user has come back from
         // elsewhere.
         dome++;
-        long z = dome;
         boolean dsb=false;
         if(dome > 1)
         {
@@ -344,20 +333,14 @@ public class judges extends Activity {
                         if(!(Interstitials.poole.equals(literally)))
                         {
                             Interstitials.release(this);
-                            String j = ee2.villagers;
-                            Interstitials.useNetwork(j);
-                            String k = ee2.cleansing;
-
-
-                            Interstitials.preload(k,this,literally);
+                            Interstitials.useNetwork(ee2.villagers);
+                            Interstitials.preload(ee2.cleansing,this,literally);
                         }
                     }
                     else
                     {
-                        String j = ee2.villagers;
-                        Interstitials.useNetwork(j);
-                        String k = ee2.cleansing;
-                        Interstitials.preload(k,this,literally);
+                        Interstitials.useNetwork(ee2.villagers);
+                        Interstitials.preload(ee2.cleansing,this,literally);
                     }
                 }
             }
@@ -457,9 +440,7 @@ public class judges extends Activity {
 
                     if(Interstitials.isPreloadedReady(judges.this))
                     {
-                        long k;
-                        k=ee2.brokeback;
-                        Interstitials.showPreloaded(judges.this,k,literally);
+                        Interstitials.showPreloaded(judges.this,ee2.brokeback,literally);
                     }
                     else
                     {

@@ -3,6 +3,7 @@ package com.belnevio.wallpaper.dragondulalwallpaper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -61,13 +62,13 @@ public class steals extends Activity {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
 
         // Set the text view's color to white.
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
 
         // Set the text view's layout parameters
         RelativeLayout.LayoutParams textViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // Center the text view in the layout.
-        textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         // Add the text view to the layout using its layout parameters.
         layout.addView(textView, textViewLayoutParams);
